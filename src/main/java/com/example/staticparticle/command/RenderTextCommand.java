@@ -5,6 +5,7 @@ import com.mojang.brigadier.arguments.FloatArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.Collection;
 
@@ -106,7 +107,7 @@ public class RenderTextCommand {
      */
     private static int execute(Collection<class_3222> targets,
                                 CommandContext<class_2168> ctx,
-                                float size, int duration, float opacity) {
+                                float size, int duration, float opacity) throws CommandSyntaxException {
         String alignment = StringArgumentType.getString(ctx, "alignment");
         float  x         = FloatArgumentType.getFloat(ctx, "x");
         float  y         = FloatArgumentType.getFloat(ctx, "y");
