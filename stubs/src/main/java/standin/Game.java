@@ -221,22 +221,24 @@ public final class Game {
 
     private static int showParticle(CommandContext<class_2168> context) {
         class_2394 effect = context.getArgument("name", class_2394.class);
-        send(effect.method_10295(), effect, FloatArgumentType.getFloat(context, "x"),
+        class_2960 id = idOf(effect.method_10295());
+        send(effect.method_10295(), id, effect, FloatArgumentType.getFloat(context, "x"),
                 FloatArgumentType.getFloat(context, "y"), FloatArgumentType.getFloat(context, "z"));
-        context.getSource().method_9226(() -> class_2561.method_43470("Displaying particle " + idOf(effect.method_10295())), true);
+        context.getSource().method_9226(() -> class_2561.method_43470("Displaying particle " + id), true);
         return 1;
     }
 
     /** Server to client through the type's packet codec; the client's factory makes the particle. */
     @SuppressWarnings("unchecked")
-    private static <T extends class_2394> void send(class_2396<T> type, class_2394 effect, double x, double y, double z) {
+    private static <T extends class_2394> void send(class_2396<T> type, class_2960 id, class_2394 effect,
+                                                  double x, double y, double z) {
         class_9129 buffer = new class_9129();
         type.packetCodec.encode(buffer, (T) effect);
         T received = type.packetCodec.decode(buffer);
         client.execute(() -> {
             class_707<T> factory = (class_707<T>) particleFactories.get(type);
             class_703 particle = factory == null ? null : factory.method_3090(received, world, x, y, z, 0, 0, 0, random);
-            if (particle != null) particles.add(Map.entry(idOf(type), particle));
+            if (particle != null) particles.add(Map.entry(id, particle));
         });
     }
 

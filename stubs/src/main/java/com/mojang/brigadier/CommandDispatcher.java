@@ -6,6 +6,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.ArrayList;
@@ -36,10 +37,9 @@ public class CommandDispatcher<S> {
         for (ArgumentBuilder<S, ?> child : node == null ? List.<ArgumentBuilder<S, ?>>of() : node.children) {
             if (!child.requirement.test(source)) continue;
             if (child instanceof LiteralArgumentBuilder && child.name.startsWith(partial)) result.add(child.name);
-            if (child instanceof RequiredArgumentBuilder && ((RequiredArgumentBuilder<S, ?>) child).suggestionsProvider != null) {
-                result.addAll(((RequiredArgumentBuilder<S, ?>) child).suggestionsProvider
-                        .getSuggestions(context, new SuggestionsBuilder()).join().list());
-            }
+            SuggestionProvider<S> provider = child instanceof RequiredArgumentBuilder
+                    ? ((RequiredArgumentBuilder<S, ?>) child).suggestionsProvider : null;
+            if (provider != null) result.addAll(provider.getSuggestions(context, new SuggestionsBuilder()).join().list());
         }
         return result;
     }
