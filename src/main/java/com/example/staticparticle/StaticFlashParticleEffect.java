@@ -19,13 +19,12 @@ import net.minecraft.class_9139;
 public record StaticFlashParticleEffect(float size, List<Float> color, float alpha, int lifetime) implements class_2394 {
 
     /**
-     * The map codec does not check the color list's length, so a list shorter than three entries
-     * still decodes and only fails later where index 2 is read.
+     * The map codec refuses a color list shorter than three entries.
      */
     public static final MapCodec<StaticFlashParticleEffect> MAP_CODEC = RecordCodecBuilder.mapCodec(instance ->
             instance.group(
                     Codec.FLOAT.fieldOf("size").forGetter(StaticFlashParticleEffect::size),
-                    Codec.FLOAT.listOf().fieldOf("color").forGetter(StaticFlashParticleEffect::color),
+                    Codec.FLOAT.listOf(3, Integer.MAX_VALUE).fieldOf("color").forGetter(StaticFlashParticleEffect::color),
                     Codec.FLOAT.fieldOf("alpha").forGetter(StaticFlashParticleEffect::alpha),
                     Codec.INT.fieldOf("lifetime").forGetter(StaticFlashParticleEffect::lifetime)
             ).apply(instance, StaticFlashParticleEffect::new)

@@ -19,13 +19,12 @@ import net.minecraft.class_9139;
 public record StaticParticleEffect(float size, List<Float> color, float alpha, int lifetime) implements class_2394 {
 
     /**
-     * The map codec does not check the color list's length, so a list shorter than three entries
-     * still decodes and only fails later where index 2 is read.
+     * The map codec refuses a color list shorter than three entries.
      */
     public static final MapCodec<StaticParticleEffect> MAP_CODEC = RecordCodecBuilder.mapCodec(instance ->
             instance.group(
                     Codec.FLOAT.fieldOf("size").forGetter(StaticParticleEffect::size),
-                    Codec.FLOAT.listOf().fieldOf("color").forGetter(StaticParticleEffect::color),
+                    Codec.FLOAT.listOf(3, Integer.MAX_VALUE).fieldOf("color").forGetter(StaticParticleEffect::color),
                     Codec.FLOAT.fieldOf("alpha").forGetter(StaticParticleEffect::alpha),
                     Codec.INT.fieldOf("lifetime").forGetter(StaticParticleEffect::lifetime)
             ).apply(instance, StaticParticleEffect::new)

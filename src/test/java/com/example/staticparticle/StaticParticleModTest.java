@@ -94,8 +94,11 @@ class StaticParticleModTest {
     }
 
     @Test
-    void particleOptionsWithoutAFieldAreRefused() {
+    void particleOptionsWithoutAFieldOrWithAShortColorAreRefused() {
         assertTrue(run("/particle staticparticle:static_flash{size:2.0,color:[1.0,0.5,0.0],lifetime:20} 0 64 0")
                 .contains("No key alpha"));
+        for (String id : new String[] {"static_particle", "static_flash"})
+            assertTrue(run("/particle staticparticle:" + id + "{size:2.0,color:[1.0,0.5],alpha:0.8,lifetime:20} 0 64 0")
+                    .startsWith("Invalid options for particle staticparticle:" + id + ": List size 2"));
     }
 }

@@ -25,6 +25,15 @@ public interface Codec<A> {
         };
     }
 
+    default Codec<List<A>> listOf(int minSize, int maxSize) {
+        return value -> {
+            List<A> list = listOf().decode(value);
+            if (list.size() < minSize || list.size() > maxSize)
+                throw new IllegalArgumentException("List size " + list.size() + " is outside [" + minSize + "-" + maxSize + "]: " + list);
+            return list;
+        };
+    }
+
     default MapCodec<A> fieldOf(String name) {
         return map -> {
             if (!map.containsKey(name)) throw new IllegalArgumentException("No key " + name + " in " + map);
