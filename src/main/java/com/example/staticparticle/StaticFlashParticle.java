@@ -42,7 +42,7 @@ public class StaticFlashParticle extends class_3940 {
     @Override
     public void method_3070() {
         // Fade linearly to half alpha over the lifetime
-        float progress = (float) this.field_3866 / (float) this.field_3847;
+        float progress = (float) this.field_3866 / this.field_3847;
         // Alpha falls from baseAlpha to half of it: with baseAlpha 0.8, progress 0.5 gives 0.6 and
         // progress 1.0 gives 0.4.
         float currentAlpha = baseAlpha * (1.0f - progress * 0.5f);
@@ -55,7 +55,7 @@ public class StaticFlashParticle extends class_3940 {
 
     public float method_18132(float tickDelta) {
         // Grows then shrinks over the lifetime (sine curve)
-        float progress = ((float) this.field_3866 + tickDelta - 1.0f) / (float) this.field_3847;
+        float progress = (this.field_3866 + tickDelta - 1.0f) / this.field_3847;
         // Sine of progress times pi is 0 at both ends and 1 at the midpoint: with lifetime 20 and
         // age 10, progress is about 0.5 and the size is near baseSize.
         float sizeMultiplier = class_3532.method_15374(progress * (float) Math.PI);

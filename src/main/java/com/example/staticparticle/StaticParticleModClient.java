@@ -63,7 +63,7 @@ public class StaticParticleModClient implements ClientModInitializer {
         });
 
         // Tick the text render entries every client tick
-        ClientTickEvents.END_CLIENT_TICK.register((net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Runs once per client tick.
             TextRenderController.tick();
         });

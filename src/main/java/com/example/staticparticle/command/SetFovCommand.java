@@ -7,7 +7,6 @@ import java.util.Collection;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2186;
 import net.minecraft.class_2561;
@@ -43,7 +42,7 @@ public class SetFovCommand {
                                             ServerPlayNetworking.send(player, new SetFovPayload(fov));
                                         }
 
-                                        ((class_2168) ctx.getSource()).method_9226(
+                                        ctx.getSource().method_9226(
                                                 () -> class_2561.method_43470("Set FOV to " + fov + " for " + targets.size() + " player(s)."),
                                                 true);
                                         // The number of players is returned as the command result.
