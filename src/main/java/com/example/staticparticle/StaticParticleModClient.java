@@ -116,7 +116,6 @@ public class StaticParticleModClient implements ClientModInitializer {
                 }
 
                 float finalX = pixelX + alignmentOffsetX;
-                float finalY = pixelY;
 
                 // White text with opacity
                 int alpha = Math.round(entry.opacity * 255) & 0xFF;
@@ -125,7 +124,7 @@ public class StaticParticleModClient implements ClientModInitializer {
                 // The push and pop pair keeps this entry's translate and scale from affecting
                 // later draws.
                 drawContext.method_51448().pushMatrix();
-                drawContext.method_51448().translate(finalX, finalY);
+                drawContext.method_51448().translate(finalX, pixelY);
                 drawContext.method_51448().scale(entry.size, entry.size);
                 // The text is drawn at the origin because the matrix already holds the position
                 // and the scale.
